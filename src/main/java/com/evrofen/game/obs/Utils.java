@@ -1,6 +1,7 @@
 package com.evrofen.game.obs;
 
 import android.content.Context;
+import android.widget.Toast;
 
 public class Utils {
     public static void toast(Context context, int result) {
@@ -41,5 +42,6 @@ public class Utils {
                 break;
         }
         text = text + ":" + result;
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -240,6 +240,7 @@ public class ZTTT {
                             final Message m = new Message();
                             m.what = code;
                             m.arg1 = index;
+                            m.obj = msg;
                             mHandler.sendMessage(m);
                         }
                     });
