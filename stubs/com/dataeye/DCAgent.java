@@ -1,14 +1,11 @@
-// Stand-in for the DataEye analytics SDK, which can't be had here: keeps the report mode and logs it.
+// Stand-in for the DataEye analytics SDK, which can't be had here: logs the report mode it is given.
 package com.dataeye;
 
 import android.util.Log;
 
 public class DCAgent {
 
-    static int reportMode;
-
     public static void setReportMode(int mode) {
-        reportMode = mode;
         Log.i("DCAgent", "report mode " + mode);
     }
 }
