@@ -92,6 +92,9 @@ public class TimeUtil {
 
     public static String stringToString(String strTime, String currentType, String formatType) {
         Date date = stringToDate(strTime, currentType);
+        if (date == null) {
+            return null;
+        }
         return dateToString(date, formatType);
     }
 
