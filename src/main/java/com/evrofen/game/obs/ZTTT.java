@@ -71,8 +71,8 @@ public class ZTTT {
     }
 
 
-    private static void success(int i, HashMap map, String physicalCoins) {
-        DCEvent.onEvent(physicalCoins, map);
+    private static void success(int i, HashMap map, String eventName) {
+        DCEvent.onEvent(eventName, map);
 
 
         SharedPreferences preferences = AndroidLauncher.m_this.getSharedPreferences("bubble", Context.MODE_PRIVATE);
