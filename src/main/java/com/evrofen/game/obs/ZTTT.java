@@ -183,10 +183,9 @@ public class ZTTT {
                 }
 
 
-                final String finalPayName = payName;
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("id", index + "");
-                map.put("payName", finalPayName);
+                map.put("payName", payName);
                 Log.e(TAG, "pay");
                 DCEvent.onEvent("click_buy_button", map);
 
@@ -374,27 +373,20 @@ public class ZTTT {
      * @return 玩家是否打过第一关
      */
     public static boolean hasPassFirstLevel() {
-        boolean isPass = false;
-
         SharedPreferences preferences = AndroidLauncher.m_this.getSharedPreferences("bubble", Context.MODE_PRIVATE);
 
-        isPass = preferences.getBoolean("DiscountPack", false);
-
-        return isPass;
+        return preferences.getBoolean("DiscountPack", false);
     }
 
 
     public static boolean hasShowDiscount() {
-        boolean b = false;
-
         SharedPreferences preferences = AndroidLauncher.m_this.getSharedPreferences("bubble", Context.MODE_PRIVATE);
 
         boolean b1 = preferences.getBoolean("hapPayDiscount_Pack", false);
         boolean b2 = preferences.getBoolean("DiscountPack", false);
         Log.e(TAG, "hapPayDiscount_Pack:" + b1 + "--DiscountPack:" + b2);
 
-        b = !b1 || b2;
-        return b;
+        return !b1 || b2;
     }
 
     public static boolean canSubscribe() {
@@ -406,10 +398,7 @@ public class ZTTT {
      */
     public static boolean canShowDiscountPack() {
 
-        boolean b = true;
-        boolean b2 = hasShowDiscount();
-
-        b = b2;
+        boolean b = hasShowDiscount();
         Log.e(TAG, "b=" + b);
 
         return b;
@@ -495,8 +484,7 @@ public class ZTTT {
         double percentage = lp1.width / (double) origineWidth;
         rl_window.setLayoutParams(lp1);
 
-        ViewGroup.LayoutParams layoutParams2 = img_close.getLayoutParams();
-        RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) layoutParams2;
+        RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) img_close.getLayoutParams();
         rlp.width *= percentage;
         rlp.height *= percentage;
         rlp.bottomMargin *= percentage;
