@@ -31,8 +31,8 @@ public class TextRenderer {
         AndroidLauncher.m_this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewGroup content = (ViewGroup) AndroidLauncher.m_this.findViewById(android.R.id.content);
-                TextView textView = (TextView) content.findViewWithTag(TAG);
+                ViewGroup content = AndroidLauncher.m_this.findViewById(android.R.id.content);
+                TextView textView = content.findViewWithTag(TAG);
                 if (textView == null) {
                     textView = new TextView(AndroidLauncher.m_this);
                     textView.setTag(TAG);

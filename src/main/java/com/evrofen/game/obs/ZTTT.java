@@ -437,9 +437,9 @@ public class ZTTT {
 
     private static View initDiscountPackDialog(final DiscountPackInfo info, final Dialog dialog) {
         View view = LayoutInflater.from(AndroidLauncher.m_this).inflate(R.layout.ad_dialog, null, false);
-        RelativeLayout rl_window = (RelativeLayout) view.findViewById(R.id.rl_window);
-        ImageView bg = (ImageView) view.findViewById(R.id.rl_bg);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
+        RelativeLayout rl_window = view.findViewById(R.id.rl_window);
+        ImageView bg = view.findViewById(R.id.rl_bg);
+        ImageView img_close = view.findViewById(R.id.img_close);
 
         //内部按钮点击显示折扣礼包
         rl_window.setOnClickListener(new View.OnClickListener() {
