@@ -188,25 +188,25 @@ public class TimeUtil {
             default:
                 int week = target.get(Calendar.DAY_OF_WEEK);
                 switch (week) {
-                    case 1:
+                    case Calendar.SUNDAY:
                         s = SUNDAY;
                         break;
-                    case 2:
+                    case Calendar.MONDAY:
                         s = MONDAY;
                         break;
-                    case 3:
+                    case Calendar.TUESDAY:
                         s = TUESDAY;
                         break;
-                    case 4:
+                    case Calendar.WEDNESDAY:
                         s = WEDNESDAY;
                         break;
-                    case 5:
+                    case Calendar.THURSDAY:
                         s = THURSDAY;
                         break;
-                    case 6:
+                    case Calendar.FRIDAY:
                         s = FRIDAY;
                         break;
-                    case 7:
+                    case Calendar.SATURDAY:
                         s = SATURDAY;
                         break;
                 }
