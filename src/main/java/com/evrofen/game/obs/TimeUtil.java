@@ -77,17 +77,17 @@ public class TimeUtil {
      * @param formatType  要转化的string类型的时间格式
      */
     public static String longToString(long currentTime, String formatType) {
-        String strTime1 = null;
+        String strTime = null;
         try {
             Date date = longToDate(currentTime, formatType); // long类型转成Date类型
-            strTime1 = dateToString(date, formatType); // date类型转成String
+            strTime = dateToString(date, formatType); // date类型转成String
         } catch (ParseException e) {
         }
-        return strTime1;
+        return strTime;
     }
 
-    public static String dateToString(Date data, String formatType) {
-        return new SimpleDateFormat(formatType).format(data);
+    public static String dateToString(Date date, String formatType) {
+        return new SimpleDateFormat(formatType).format(date);
     }
 
     public static String stringToString(String strTime, String currentType, String formatType) {
@@ -130,16 +130,16 @@ public class TimeUtil {
             return null;
         }
         //计算目标日期和今天的差了多少天
-        int xcts = (int) ((target.getTimeInMillis() - today.getTimeInMillis()) / (24 * 60 * 60 * 1000));
-        return type == 0 ? showDateDetail1(xcts, target) : showDateDetail2(xcts, target);
+        int dayDiff = (int) ((target.getTimeInMillis() - today.getTimeInMillis()) / (24 * 60 * 60 * 1000));
+        return type == 0 ? showWeekDayDetail(dayDiff, target) : showMonthDayDetail(dayDiff, target);
     }
 
     /**
      * 我得计算方式
      */
-    private static String showDateDetail2(int xcts, Calendar target) {
+    private static String showMonthDayDetail(int dayDiff, Calendar target) {
         String s = null;
-        switch (xcts) {
+        switch (dayDiff) {
             case 0:
                 s = TODAY;
                 break;
@@ -167,9 +167,9 @@ public class TimeUtil {
     /**
      * 常用的方式
      */
-    private static String showDateDetail1(int xcts, Calendar target) {
+    private static String showWeekDayDetail(int dayDiff, Calendar target) {
         String s = null;
-        switch (xcts) {
+        switch (dayDiff) {
             case 0:
                 s = TODAY;
                 break;
